@@ -105,10 +105,13 @@ public abstract class GameQuestions {
     //Method of generating and displaying a new question
     private static void processQuestionWithoutAds() {
         try {
-            // (totalQuestions - 1) + 1 equals totalQuestions, so the draw is 1 to totalQuestions
-            // inclusive. With 10 lines it yields 1–10 and never 0. A total of 0 makes nextInt
-            // throw, which the catch below handles.
-            currentQuestionNumber = random.nextInt((totalQuestions - 1) + 1) + 1;
+            // Once every question has been asked, drawing starts over.
+            if (askedQuestions.size() >= totalQuestions)
+                resetQuestions();
+
+            // The draw is 0 to totalQuestions - 1, the zero-based index into questions. A total
+            // of 0 makes nextInt throw, which the catch below handles.
+            currentQuestionNumber = random.nextInt(totalQuestions);
 
             // A number already asked starts a fresh draw by recursion.
             if (askedQuestions.contains(currentQuestionNumber))

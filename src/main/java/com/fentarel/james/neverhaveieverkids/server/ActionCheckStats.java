@@ -28,7 +28,7 @@ import static com.fentarel.james.neverhaveieverkids.views.AvailableViews.textSta
 
 /**
  * Posts a question id and answer type, and expects one line back: have votes, never votes, have
- * percent, never percent, separated by commas.
+ * share, never share, separated by commas.
  */
 public class ActionCheckStats extends AsyncTask<String, Void, Boolean> {
     //Setup
@@ -126,8 +126,9 @@ public class ActionCheckStats extends AsyncTask<String, Void, Boolean> {
 
     //Process Server Results and Show Stats if possible
     private void showPostExecuteResults() {
-        // Fields 0 and 1 are integer vote counts, and fields 2 and 3 are decimal percentages. For
-        // example, "120,30,80.0,20.0" gives 120 have votes and 30 never votes.
+        // Fields 0 and 1 are integer vote counts, and fields 2 and 3 are the shares as fractions
+        // of 1. For example, "120,30,0.8,0.2" gives 120 have votes, 30 never votes, 80 and 20
+        // percent.
         int have_votes = Integer.valueOf(list_results.get(0));
         int never_votes = Integer.valueOf(list_results.get(1));
 

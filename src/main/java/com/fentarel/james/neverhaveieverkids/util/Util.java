@@ -100,7 +100,7 @@ public class Util {
         MainActivity.isInternetOnline = MainActivity.checkInternetStatus();
 
         for (Player player : PlayerRealm.players) {
-            String playerID = player.getId();
+            long playerID = player.getId();
             String playerName = player.getName();
 
             PlayerRealm.clearStats(playerID, playerName);
