@@ -129,7 +129,7 @@ public class Realm {
             int count = in.readInt();
             for (int i = 0; i < count; i++) {
                 Class<?> clazz = Class.forName(in.readUTF(), true, Realm.class.getClassLoader());
-                RealmObject object = (RealmObject) clazz.getDeclaredConstructor().newInstance();
+                RealmObject object = createObject(clazz.asSubclass(RealmObject.class));
                 int fieldCount = in.readInt();
                 for (int f = 0; f < fieldCount; f++) {
                     Field field = clazz.getDeclaredField(in.readUTF());
@@ -138,7 +138,6 @@ public class Realm {
                     String text = in.readUTF();
                     field.set(object, isNull ? null : parse(field.getType(), text));
                 }
-                add(object);
             }
         }
     }

@@ -53,10 +53,7 @@ public class AdsTest extends GameTestBase {
 
     @Test
     public void resultsOfTheThirdRoundShowAnAd() throws Exception {
-        startApp();
-        click(AvailableViews.buttonMultiplayer);
-        addPlayer("Ann");
-        addPlayer("Bo");
+        openAddPlayer("Ann", "Bo");
         click(AvailableViews.buttonStartMultiplayerGame);
         goOffline();
 

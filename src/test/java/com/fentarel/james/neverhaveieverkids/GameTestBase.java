@@ -156,6 +156,17 @@ public abstract class GameTestBase {
     }
 
     /**
+     * Opens the Add Player screen from the home screen and saves each name there.
+     */
+    protected void openAddPlayer(String... names) throws InterruptedException {
+        startApp();
+        click(AvailableViews.buttonMultiplayer);
+        for (String name : names) {
+            addPlayer(name);
+        }
+    }
+
+    /**
      * Types a name and presses save on the add player screen. Players made in one second share an
      * id, so this waits for the next second first, as a person would.
      */

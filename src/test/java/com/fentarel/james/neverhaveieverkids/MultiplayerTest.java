@@ -22,11 +22,7 @@ public class MultiplayerTest extends GameTestBase {
      * Adds the players on the Add Player screen and presses start.
      */
     private void startGame(String... names) throws InterruptedException {
-        startApp();
-        click(AvailableViews.buttonMultiplayer);
-        for (String name : names) {
-            addPlayer(name);
-        }
+        openAddPlayer(names);
         click(AvailableViews.buttonStartMultiplayerGame);
     }
 

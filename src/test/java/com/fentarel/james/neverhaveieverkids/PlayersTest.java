@@ -33,14 +33,6 @@ public class PlayersTest extends GameTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private void openAddPlayer(String... names) throws InterruptedException {
-        startApp();
-        click(AvailableViews.buttonMultiplayer);
-        for (String name : names) {
-            addPlayer(name);
-        }
-    }
-
     @Test
     public void savedNamesAreListedWithZeroCounters() throws Exception {
         openAddPlayer("Ann", "Bo");
