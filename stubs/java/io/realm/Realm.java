@@ -17,13 +17,16 @@ import java.util.List;
  * Stand-in for Realm (the served Realm library needs Android's own native libraries and its
  * Gradle bytecode transformer, neither of which this host has). It keeps the objects in memory;
  * commitTransaction writes the fields of every object to one file in the app's files folder, and
- * getDefaultInstance reads them back, so what was committed is there after the app starts again.
+ * getDefaultInstance reads them back, so what was committed is there after the app starts again;
+ * cancelTransaction reads them back too, dropping what the transaction changed.
  */
 public class Realm {
 
     private static File file;
 
     private final List<RealmObject> objects = new ArrayList<>();
+
+    private boolean inTransaction;
 
     public static void init(Context context) {
         file = new File(context.getFilesDir(), "default.realm");
@@ -41,13 +44,32 @@ public class Realm {
 
     // Changes are seen at once by every query on this Realm; a commit makes them last.
     public void beginTransaction() {
+        inTransaction = true;
     }
 
     public void commitTransaction() {
+        inTransaction = false;
         try {
             save();
         } catch (Exception e) {
             throw new IllegalStateException("Cannot write " + file, e);
+        }
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    public void cancelTransaction() {
+        inTransaction = false;
+        for (RealmObject object : objects) {
+            object.realm = null;
+        }
+        objects.clear();
+        try {
+            load();
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot read " + file, e);
         }
     }
 

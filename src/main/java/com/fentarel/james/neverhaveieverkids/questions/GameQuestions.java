@@ -53,6 +53,7 @@ public abstract class GameQuestions {
             while ((currentLine = reader.readLine()) != null) {
                 questions.add(currentLine);
             }
+            reader.close();
         }
         catch (Exception e) {
             e.printStackTrace();

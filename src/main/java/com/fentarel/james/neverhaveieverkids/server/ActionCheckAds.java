@@ -31,6 +31,7 @@ public class ActionCheckAds extends AsyncTask<Void, Void, Boolean> {
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             // Only the first line of the response is read.
             String result = reader.readLine();
+            reader.close();
 
             if (result != null) {
                 adsValue = result;

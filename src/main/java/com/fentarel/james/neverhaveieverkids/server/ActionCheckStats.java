@@ -62,6 +62,7 @@ public class ActionCheckStats extends AsyncTask<String, Void, Boolean> {
             OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuilder sb = new StringBuilder();
@@ -73,6 +74,7 @@ public class ActionCheckStats extends AsyncTask<String, Void, Boolean> {
                 // Append server response in string
                 sb.append(line);
             }
+            reader.close();
 
             list_results = Arrays.asList(sb.toString().split(","));
 

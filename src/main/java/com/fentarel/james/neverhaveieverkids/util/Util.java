@@ -269,7 +269,7 @@ public class Util {
     }
 
     public static void showNavigationBar() {
-        context.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        context.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
     }
 
     public static void hideTitleBar() {

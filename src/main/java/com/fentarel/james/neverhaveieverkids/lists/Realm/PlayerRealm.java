@@ -72,7 +72,8 @@ public class PlayerRealm {
         }
         catch (Exception e) {
             e.printStackTrace();
-            realmDB.commitTransaction();
+            if (realmDB.isInTransaction())
+                realmDB.cancelTransaction();
 
             Util.showToastMessage("Error saving player to device.");
         }
@@ -139,7 +140,8 @@ public class PlayerRealm {
             updatePlayersList();
         }
         catch (Exception e) {
-            realmDB.commitTransaction();
+            if (realmDB.isInTransaction())
+                realmDB.cancelTransaction();
 
             e.printStackTrace();
         }
