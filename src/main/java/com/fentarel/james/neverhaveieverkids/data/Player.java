@@ -16,13 +16,11 @@ public class Player extends RealmObject
      */
     public Player()
     {
-        this.id = 0;
         setDefaultPlayer();
     }
 
     public Player(long id, String name, int numberAnsweredHave, int numberAnsweredNever)
     {
-        this.id = 0;
         this.id = id;
         this.name = name;
         this.numberAnsweredHave = numberAnsweredHave;

@@ -33,9 +33,7 @@ public class PlayersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_row_name, parent, false);
 
-        PlayersRowHolder dataObjectHolder = new PlayersRowHolder(view);
-
-        return dataObjectHolder;
+        return new PlayersRowHolder(view);
     }
 
     @Override
@@ -47,18 +45,14 @@ public class PlayersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final int numberAnsweredHave = PlayerRealm.players.get(position).getNumberAnsweredHave();
         final int numberAnsweredNever = PlayerRealm.players.get(position).getNumberAnsweredNever();
 
-        int pos = holder.getLayoutPosition();
-
         final PlayersRowHolder mHolder = (PlayersRowHolder)holder;
 
         mHolder.textName.setText(name);
         mHolder.textHave.setText("" + numberAnsweredHave);
         mHolder.textNever.setText("" + numberAnsweredNever);
 
-        final ImageView deleteButton = mHolder.buttonDelete;
-
         //Delete a Single Player
-        onClickDelete(deleteButton, position);
+        onClickDelete(mHolder.buttonDelete, position);
     }
 
     @Override

@@ -56,7 +56,6 @@ public class Util {
     public static void changeColorsHN(int color) {
         AvailableViews.rootHome.setBackgroundColor(color);
 
-        int color_white = ColorChoices.color_white;
         int textColor = (color == ColorChoices.color_dark_gray) ? ColorChoices.color_white : ColorChoices.color_dark_gray;
 
         AvailableViews.textSinglePlayerButton.setTextColor(textColor);
@@ -154,9 +153,7 @@ public class Util {
     private static void setBarHeight(int percent, View v) {
         int width = context.getResources().getDimensionPixelSize(R.dimen.statsBarWidth);
         int barHeightMin = context.getResources().getDimensionPixelSize(R.dimen.statsBarHeightMin);
-        int unitDP = TypedValue.COMPLEX_UNIT_DIP;
-        float value = percent;
-        float dpHeight = TypedValue.applyDimension(unitDP, value, context.getResources().getDisplayMetrics());
+        float dpHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, percent, context.getResources().getDisplayMetrics());
         int barHeight = barHeightMin + (int) dpHeight;
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, barHeight);
@@ -169,8 +166,8 @@ public class Util {
     private static void resetStatsBars() {
         int width = context.getResources().getDimensionPixelSize(R.dimen.statsBarWidth);
         int height = context.getResources().getDimensionPixelSize(R.dimen.statsBarHeight);
-        LinearLayout.LayoutParams layoutHave = new LinearLayout.LayoutParams(width, (int) height);
-        LinearLayout.LayoutParams layoutNever = new LinearLayout.LayoutParams(width, (int) height);
+        LinearLayout.LayoutParams layoutHave = new LinearLayout.LayoutParams(width, height);
+        LinearLayout.LayoutParams layoutNever = new LinearLayout.LayoutParams(width, height);
 
         AvailableViews.textStatsHavePeople.setLayoutParams(layoutHave);
         AvailableViews.textStatsNeverPeople.setLayoutParams(layoutNever);

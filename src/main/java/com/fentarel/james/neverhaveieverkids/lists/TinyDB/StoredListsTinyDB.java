@@ -20,8 +20,6 @@ public class StoredListsTinyDB {
 
     //Get askedQuestions List from TinyDB
     public static void getAskedQuestionsFromTinyDB() {
-        // This empty list is replaced straight away by whatever tinyDB returns.
-        askedQuestions = new ArrayList<>();
         askedQuestions = MainActivity.tinyDB.getListInt(KEY_TINY_DB_ASKED_QUESTIONS_LIST);
     }
 }
