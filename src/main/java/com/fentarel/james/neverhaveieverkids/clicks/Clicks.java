@@ -226,7 +226,7 @@ public class Clicks
 				// An ad is shown once the counter reaches 8, and it is reset to 0 only here. In
 				// single player a counter starting at 0 reaches 8 after eight answers, so the
 				// ninth answer shows the ad.
-				if (AdMobInfo.count_question_ads_questions == 8 || AdMobInfo.count_question_ads_questions > 8)
+				if (AdMobInfo.count_question_ads_questions >= 8)
 				{
 					GameQuestions.showAd();
 					AdMobInfo.count_question_ads_questions = 0;
@@ -272,7 +272,7 @@ public class Clicks
 		{
 			if (Util.showAds)
 			{
-				if (AdMobInfo.count_question_ads_questions == 8 || AdMobInfo.count_question_ads_questions > 8)
+				if (AdMobInfo.count_question_ads_questions >= 8)
 				{
 					GameQuestions.showAd();
 					AdMobInfo.count_question_ads_questions = 0;

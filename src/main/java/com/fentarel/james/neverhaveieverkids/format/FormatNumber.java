@@ -22,12 +22,9 @@ public abstract class FormatNumber
         // fraction and prints "2k".
         double newNum = formatNumberTo2Decimals(num / Math.pow(1000, exp));
 
-        double decimals;
+        double decimals = newNum % 1;
 
-
-        decimals = newNum % 1;
-
-        if (decimals == 0 || (decimals == 0.0 && decimals == 0.0 && decimals == 0.0))
+        if (decimals == 0)
         {
             return String.format("%.0f%c", newNum, "kMGTPE".charAt(exp - 1));
         } else

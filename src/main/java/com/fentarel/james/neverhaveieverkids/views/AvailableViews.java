@@ -84,8 +84,6 @@ public abstract class AvailableViews {
         // The question text, stats, percent buttons, title and button labels all share one
         // typeface.
         textQuestionMessage.setTypeface(font_mr_marcoozie);
-        textQuestionMessage.setTypeface(font_mr_marcoozie);
-        textQuestionMessage.setTypeface(font_mr_marcoozie);
         textStatsHavePeople.setTypeface(font_mr_marcoozie);
         textStatsNeverPeople.setTypeface(font_mr_marcoozie);
         buttonHavePercent.setTypeface(font_mr_marcoozie);
