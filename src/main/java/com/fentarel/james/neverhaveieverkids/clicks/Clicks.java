@@ -211,7 +211,7 @@ public class Clicks
 		TransitionObject.transitionAnimation(AvailableViews.holderButtonHave);
 		AnimationObject.grow(AvailableViews.holderButtonHave, DELAY_TIME_CLICK_ANIMATION, 1.2f);
 
-		SoundPlayer.playSound("answerChoiceSound.mp3");
+		SoundPlayer.playSound(SoundPlayer.SOUND_ANSWER_CHOICE_SOUND);
 
 		// The animation and sound above run first, so a repeated press still gives feedback but
 		// changes no answer, counter or stats.
@@ -262,7 +262,7 @@ public class Clicks
 		TransitionObject.transitionAnimation(AvailableViews.holderButtonNever);
 		AnimationObject.grow(AvailableViews.holderButtonNever, DELAY_TIME_CLICK_ANIMATION, 1.2f);
 
-		SoundPlayer.playSound("answerChoiceSound.mp3");
+		SoundPlayer.playSound(SoundPlayer.SOUND_ANSWER_CHOICE_SOUND);
 
 		if (GameQuestions.isCurrentQuestionAlreadyAnswered)
 		{

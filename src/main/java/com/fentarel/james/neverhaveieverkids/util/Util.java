@@ -68,7 +68,7 @@ public class Util {
     public static void changeColorsStatusBar(int color) {
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and setStatusBarColor exist from API 21; below that
         // the status bar colour is left unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = MainActivity.activity_main.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(color);
