@@ -20,7 +20,7 @@ public abstract class FormatNumber
 
         // For example, 1,500 becomes 1.5 and prints "1.5k", while 2,000 becomes 2.0, has no
         // fraction and prints "2k".
-        double newNum = formatNumberTo2Decimals(num / Math.pow(1000, exp));
+        double newNum = formatNumberToOneDecimal(num / Math.pow(1000, exp));
 
         double decimals = newNum % 1;
 
@@ -34,7 +34,7 @@ public abstract class FormatNumber
     }
 
     // Round the Double to one decimal. Num = .38482 -> num = .4
-    public static double formatNumberTo2Decimals(double num)
+    public static double formatNumberToOneDecimal(double num)
     {
         // Locale.US keeps '.' as the separator so that Double.valueOf can parse the string.
         String strNumber = String.format(Locale.US, "%.1f", num);

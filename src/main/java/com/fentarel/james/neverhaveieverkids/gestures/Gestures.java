@@ -37,7 +37,7 @@ public class Gestures
 			@Override
 			public void onSwipeBottom()
 			{
-				super.onSwipeRight();
+				super.onSwipeBottom();
 
 				// The flag is flipped before it is tested, so a true value after the flip hides
 				// the title bar.
@@ -75,7 +75,7 @@ public class Gestures
 			@Override
 			public void onSwipeBottom()
 			{
-				super.onSwipeRight();
+				super.onSwipeBottom();
 
 				Util.isTitleBarShowing = !Util.isTitleBarShowing;
 
@@ -120,7 +120,7 @@ public class Gestures
 			@Override
 			public void onSwipeBottom()
 			{
-				super.onSwipeRight();
+				super.onSwipeBottom();
 
 				Util.isTitleBarShowing = !Util.isTitleBarShowing;
 
